@@ -32,11 +32,11 @@ public abstract class DashboardActivity extends MivorioActivity {
         if (this.hasNoActionBar()) {
             ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.b(false);
+                actionBar.setDisplayShowHomeEnabled(false);
             }
         } else if (currentIndex == -1) {
             // Find this activity's position among the app's activity class names
-            String[] classNames = this.getActivityClassNames();
+            String[] classNames = this.getActivityClasses();
             String className = this.getClass().getName();
             // Listed names are relative to the package. For example, "Foo" matches the package
             // name plus ".Foo". The first match wins.
@@ -52,7 +52,7 @@ public abstract class DashboardActivity extends MivorioActivity {
         }
 
         if (this.showsAds()) {
-            AdManager.addAdView(this, (LinearLayout) this.findViewById(R.id.contentAdLayout));
+            AdManager.attachBanner(this, (LinearLayout) this.findViewById(R.id.contentAdLayout));
         }
         // Called on every creation, whether or not ads are shown.
         AdManager.notifyActivityCreated();

@@ -1,5 +1,7 @@
 package com.mivorio.dev648448.app709240;
 
+import android.content.Context;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,6 +9,13 @@ import java.util.Map;
  * Every call does nothing while com.flurry.android.a.a() returns false.
  */
 public final class FlurryLogger {
+	
+	/**
+	 * Starts the Flurry session; FlurryLogger$1 logs the launch once it runs.
+	 */
+	public static void startSession(Context context) {
+		com.flurry.android.a.a(context, new FlurryLogger$1());
+	}
 	
 	public static void trackPageView(String name) {
 		if(com.flurry.android.a.a()) {

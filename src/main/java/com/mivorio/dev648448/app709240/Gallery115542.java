@@ -65,7 +65,7 @@ public class Gallery115542 extends MivorioActivity {
     /**
      * Whether photos can be set as wallpaper.
      */
-    private boolean wallpaperSupported = !ShareIntents.isAvailable();
+    private boolean wallpaperSupported = !FeatureFlags.isWallpaperDisabled();
 
     /**
      * Is sharing enabled?
@@ -574,7 +574,7 @@ public class Gallery115542 extends MivorioActivity {
             styleId = MenuActions.getStyleId(this);
         }
 
-        initLayout();
+        setupLayout();
 
         recyclerView = (RecyclerView)findViewById(R.id.recycler);
 

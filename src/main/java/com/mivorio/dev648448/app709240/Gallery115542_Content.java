@@ -291,7 +291,7 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
 
         }
       };
-        new AlertDialog.Builder(Gallery115542_Content.this).b(str).a(android.R.string.ok, clickListener).b(android.R.string.cancel, clickListener).a().show();
+        new AlertDialog.Builder(Gallery115542_Content.this).setMessage(str).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener).create().show();
         return;
     }
     // 2 is the same value as WALLPAPER_PERMISSION_REQUEST_CODE, which onRequestPermissionsResult
@@ -310,7 +310,7 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
     if(!wallpaperEnabled)
       return;
 
-    if ((Build.VERSION.SDK_INT < 9) && (!WallpaperSupport.isSupported()))
+    if ((Build.VERSION.SDK_INT < 9) && (!WallpaperSupport.isStreamSetSupported()))
     {
       String photoPath = getPhotoPath(index);
       if (photoPath != "")
@@ -322,8 +322,8 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
           InputStream stream = getResources().getAssets().open(photoPath);
           WallpaperManager.getInstance(this).setStream(stream);
           getString(R.string.Gallery115542_activity_title);
-          Analytics.trackEventWithLabel("Photo", "Set as wallpaper", photoPath);
-          Analytics.trackEvent("Photo", "Set as wallpaper");
+          AnalyticsTracker.trackEventWithLabel("Photo", "Set as wallpaper", photoPath);
+          AnalyticsTracker.trackEvent("Photo", "Set as wallpaper");
         }
         catch (IOException e)
         {
@@ -361,12 +361,12 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
       // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
       appChooser.addFlags(0x10000000);
       getString(R.string.Gallery115542_activity_title);
-      Analytics.trackEventWithLabel("Photo", "Set picture as", photoPath);
-      Analytics.trackEvent("Photo", "Set picture as");
+      AnalyticsTracker.trackEventWithLabel("Photo", "Set picture as", photoPath);
+      AnalyticsTracker.trackEvent("Photo", "Set picture as");
       try {
         startActivity(appChooser);
       } catch (ActivityNotFoundException e) {
-        if (WallpaperSupport.isPickerAvailable()) {
+        if (WallpaperSupport.canOpenPicker()) {
           WallpaperSupport.openPicker(this);
         } else {
           // No app handles "set as": set the wallpaper directly
@@ -377,8 +377,8 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
                 InputStream stream = getResources().getAssets().open(photoPath);
                 WallpaperManager.getInstance(this).setStream(stream);
                 getString(R.string.Gallery115542_activity_title);
-                Analytics.trackEventWithLabel("Photo", "Set as wallpaper", photoPath);
-                Analytics.trackEvent("Photo", "Set as wallpaper");
+                AnalyticsTracker.trackEventWithLabel("Photo", "Set as wallpaper", photoPath);
+                AnalyticsTracker.trackEvent("Photo", "Set as wallpaper");
               } catch (IOException ioException) {
                 wallpaperPending = false;
                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -392,7 +392,7 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
   }
 
   @Override
-  public final void a(int position)
+  public final void onPageScrollStateChanged(int position)
   {
   }
 
@@ -401,7 +401,7 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
    * kept in step with captionsVisible.
    */
   @Override
-  public final void a(int position, float positionOffset)
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
     refreshPhotoFragment(position, captionsVisible, false);
     refreshPhotoFragment(position + 1, captionsVisible, false);
@@ -414,7 +414,7 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
   }
 
   @Override
-  public final void b(int i)
+  public final void onPageSelected(int i)
   {
     pager.pageChangeListener = null;
     refreshPhotoFragment(i, captionsVisible, false);
@@ -441,7 +441,7 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
   @Override
   protected final boolean showAds()
   {
-    return navigationHelper.isEnabled(this, "none");
+    return navigationHelper.shouldShowAds(this, "none");
   }
 
   @Override
@@ -531,7 +531,7 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
       }
     }
     LinearLayout layout = (LinearLayout)findViewById(R.id.contentAdLayout);
-    AdManager.showBanner(this, layout, AdSettings.AdPlacement.CONTENT);
+    AdManager.attachBanner(this, layout);
   }
 
   @Override

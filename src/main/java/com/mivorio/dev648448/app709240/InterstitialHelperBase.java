@@ -79,7 +79,7 @@ public abstract class InterstitialHelperBase
       {
           if (("".equals(intent.getAction()))) {
             String str = intent.getStringExtra("");
-            switch (AudioPlayer.PlaybackState.valueOf(str)) {
+            switch (PlaybackStates.PlaybackState.valueOf(str)) {
               case Paused:
                 if (awaitingItem) {
                   currentItem = ((AudioItem)intent.getParcelableExtra(""));
