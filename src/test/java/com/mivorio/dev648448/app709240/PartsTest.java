@@ -1,0 +1,156 @@
+package com.mivorio.dev648448.app709240;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ShapeDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Method;
+
+/**
+ * The parts the screens rest on: interstitial timing, the grid's span count, the photo view's
+ * measuring, the audio receiver and Glide's configuration.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PartsTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static final class Interstitial extends InterstitialHelperBase {
+        final int state;
+        boolean available = true;
+
+        Interstitial(int state) {
+            this.state = state;
+        }
+
+        @Override
+        protected int getState() {
+            return state;
+        }
+
+        @Override
+        protected boolean canShow(Activity activity) {
+            return available;
+        }
+
+        @Override
+        protected boolean isLoaded() {
+            return available;
+        }
+
+        @Override
+        protected boolean isAvailable() {
+            return available;
+        }
+    }
+
+    private static final class Counter implements Runnable {
+        int runs;
+
+        @Override
+        public void run() {
+            runs++;
+        }
+    }
+
+    @Test
+    public void interstitialRunsTheActionOnceAtItsTiming() {
+        Counter action = new Counter();
+        Interstitial onDismiss = new Interstitial(ActionTiming.ON_DISMISS);
+        assertTrue(onDismiss.show(action));
+        onDismiss.onError();
+        assertEquals(0, action.runs);
+        onDismiss.onDismissed();
+        onDismiss.onDismissed();
+        assertEquals(1, action.runs);
+
+        Interstitial onError = new Interstitial(ActionTiming.ON_DISMISS_OR_ERROR);
+        onError.show(action);
+        onError.onError();
+        assertEquals(2, action.runs);
+
+        Interstitial before = new Interstitial(ActionTiming.BEFORE_SHOW);
+        before.available = false;
+        assertFalse(before.show(action));
+        assertEquals(3, action.runs);
+    }
+
+    @Test
+    @Config(qualifiers = "w1200dp-h800dp-large-mdpi")
+    public void gridTakesTheSpanCountClosestToTheTargetColumnOnALargeScreen() {
+        assertEquals(4, spanCountAtWidth(1600));
+    }
+
+    @Test
+    @Config(qualifiers = "w1200dp-h800dp-normal-mdpi")
+    public void gridKeepsTheRequestedSpanCountOnOtherScreens() {
+        assertEquals(3, spanCountAtWidth(1600));
+    }
+
+    private int spanCountAtWidth(int width) {
+        RecyclerView recycler = new RecyclerView(context);
+        ColumnGridLayoutManager manager = new ColumnGridLayoutManager(context, 3);
+        recycler.setLayoutManager(manager);
+        recycler.layout(0, 0, width, 400);
+        manager.onAttachedToWindow(recycler);
+        return manager.getSpanCount();
+    }
+
+    @Test
+    public void photoFitsBothWaysWithinItsShareOfThePage() {
+        View page = LayoutInflater.from(context).inflate(R.layout.photo_page, new FrameLayout(context), false);
+        AspectRatioImageView photo = (AspectRatioImageView) page.findViewById(R.id.photo);
+        ShapeDrawable drawable = new ShapeDrawable();
+        drawable.setIntrinsicWidth(100);
+        drawable.setIntrinsicHeight(200);
+        photo.setImageDrawable(drawable);
+        int width = View.MeasureSpec.makeMeasureSpec(316, View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(416, View.MeasureSpec.EXACTLY);
+
+        // Before the page has a size, only the space given counts: 300x400 fits 200x400.
+        page.measure(width, height);
+        assertEquals(200, photo.getMeasuredWidth());
+        assertEquals(400, photo.getMeasuredHeight());
+        // Then the height is capped at three quarters of the page: 416 * 0.75 = 312.
+        photo.requestLayout();
+        page.measure(width, height);
+        assertEquals(156, photo.getMeasuredWidth());
+        assertEquals(312, photo.getMeasuredHeight());
+    }
+
+    @Test
+    public void audioReceiverTakesTheItemWhenPlaybackPauses() {
+        InterstitialHelperBase.AudioServiceReceiver receiver = new InterstitialHelperBase.AudioServiceReceiver();
+        InterstitialHelperBase.awaitingItem = true;
+        receiver.onReceive(context, new Intent("").putExtra("", "Playing"));
+        assertTrue(InterstitialHelperBase.awaitingItem);
+
+        receiver.onReceive(context, new Intent("").putExtra("", "Paused"));
+        assertFalse(InterstitialHelperBase.awaitingItem);
+    }
+
+    @Test
+    public void glideStartsWithTheAppsConfiguration() throws Exception {
+        Method decodeFormat = Glide.class.getDeclaredMethod("getDecodeFormat");
+        decodeFormat.setAccessible(true);
+        assertEquals(DecodeFormat.PREFER_ARGB_8888, decodeFormat.invoke(Glide.get(context)));
+    }
+}

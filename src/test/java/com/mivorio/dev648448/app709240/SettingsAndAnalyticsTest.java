@@ -1,0 +1,104 @@
+package com.mivorio.dev648448.app709240;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.support.v7.preference.CheckBoxPreference;
+import android.support.v7.preference.PreferenceFragmentCompat;
+import android.support.v7.preference.PreferenceManager;
+
+import com.flurry.android.a;
+import com.google.analytics.tracking.android.l;
+import com.google.analytics.tracking.android.u;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.Map;
+
+/**
+ * The settings screen's analytics opt-out, the screens' analytics reports and the Flurry session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsAndAnalyticsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void clearingTheCheckboxOptsOutAndCheckingItOptsBackIn() {
+        MivorioPreferencesActivity settings = Robolectric.buildActivity(MivorioPreferencesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Settings", settings.getSupportActionBar().getTitle().toString());
+        PreferenceFragmentCompat fragment = (PreferenceFragmentCompat)
+                settings.getSupportFragmentManager().findFragmentById(R.id.pref_content);
+        CheckBoxPreference box = (CheckBoxPreference) fragment.findPreference("enable_analytics");
+        assertTrue(box.isChecked());
+        SharedPreferences stored = PreferenceManager.getDefaultSharedPreferences(app);
+
+        box.performClick();
+        assertFalse(stored.getBoolean("enable_analytics", true));
+        assertTrue(u.a(app).c());
+        int kept = l.a(app).hits.size();
+        AnalyticsTracker.trackEventWithLabel("Photo", "Share", "x");
+        assertEquals(kept, l.a(app).hits.size());
+
+        box.performClick();
+        assertTrue(stored.getBoolean("enable_analytics", false));
+        assertFalse(u.a(app).c());
+
+        settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void theNextStartAppliesTheStoredChoice() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("enable_analytics", false).commit();
+        app.onCreate();
+        assertTrue(u.a(app).c());
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("enable_analytics", true).commit();
+        app.onCreate();
+        assertFalse(u.a(app).c());
+    }
+
+    @Test
+    public void aScreenReportsItsStartAndStop() {
+        l tracker = l.a(app);
+        int started = tracker.b;
+        ActivityController<Gallery115542> grid = Robolectric.buildActivity(Gallery115542.class).setup();
+
+        assertEquals(started + 1, tracker.b);
+        Map<String, String> hit = GridTest.lastHit();
+        assertEquals("appview", hit.get("&t"));
+        assertEquals(Gallery115542.class.getCanonicalName(), hit.get("&cd"));
+        Map<String, String> pageView = a.events.get(a.events.size() - 1).getValue();
+        assertEquals("page_view", a.events.get(a.events.size() - 1).getKey());
+        assertEquals("Photo Index", pageView.get("activity_type"));
+        assertEquals("com.mivorio.dev648448.app709240", pageView.get("package_name"));
+
+        grid.pause().stop();
+        assertEquals(started, tracker.b);
+    }
+
+    @Test
+    public void flurrySessionStartLogsTheLaunchAndNothingIsLoggedWithoutASession() {
+        a.b();
+        int logged = a.events.size();
+        FlurryLogger.trackPageView("Photo");
+        assertEquals(logged, a.events.size());
+
+        FlurryLogger.startSession(app);
+        assertEquals("app_launch", a.events.get(logged).getKey());
+        assertEquals("com.mivorio.dev648448.app709240", a.events.get(logged).getValue().get("package_name"));
+    }
+}
