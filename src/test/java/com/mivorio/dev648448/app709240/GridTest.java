@@ -96,6 +96,7 @@ public class GridTest {
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
         assertEquals("image/*", attach.getType());
         Map<String, String> hit = lastHit();
+        assertEquals("Photo", hit.get("&ec"));
         assertEquals("Set picture as", hit.get("&ea"));
         assertEquals(PHOTO_DIR + "photo01.jpg", hit.get("&el"));
 

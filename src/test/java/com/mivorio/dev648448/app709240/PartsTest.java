@@ -2,12 +2,16 @@ package com.mivorio.dev648448.app709240;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ShapeDrawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,12 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Method;
 
 /**
  * The parts the screens rest on: interstitial timing, the grid's span count, the photo view's
- * measuring, the audio receiver and Glide's configuration.
+ * measuring, image loading, the audio receiver and Glide's configuration.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartsTest {
@@ -134,6 +139,35 @@ public class PartsTest {
         page.measure(width, height);
         assertEquals(156, photo.getMeasuredWidth());
         assertEquals(312, photo.getMeasuredHeight());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imageLoaderDeliversPhotosScaledIntoTheDisplayLimitsThenFromItsCache() throws Exception {
+        String path = GridTest.PHOTO_DIR + "photo01.jpg";
+        final BitmapDrawable[] delivered = new BitmapDrawable[1];
+        DisplayLimits.maxBitmapWidth = 100;
+        DisplayLimits.maxBitmapHeight = 100;
+        try {
+            ImageLoader loader = ImageLoader.create(context);
+            assertNull(loader.load(path, new ImageLoader.LoadCallback() {
+                @Override
+                public void onImageLoaded(BitmapDrawable drawable) {
+                    delivered[0] = drawable;
+                }
+            }));
+            for (int i = 0; i < 100 && delivered[0] == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            // 320x240 fits 100x100 as 100x75.
+            assertEquals(100, delivered[0].getBitmap().getWidth());
+            assertEquals(75, delivered[0].getBitmap().getHeight());
+            assertEquals(75, loader.load(path, null).getBitmap().getHeight());
+        } finally {
+            DisplayLimits.maxBitmapWidth = 2048;
+            DisplayLimits.maxBitmapHeight = 2048;
+        }
     }
 
     @Test
