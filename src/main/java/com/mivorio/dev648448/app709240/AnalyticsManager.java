@@ -37,7 +37,8 @@ public final class AnalyticsManager {
 		// already set one.
 		boolean isReconnect = (context == null);
 		
-		if(ctx != null && AnalyticsManager.isStarted()) {
+		if(ctx != null && !AnalyticsManager.isStarted()) {
+			started = true;
 			context = ctx.getApplicationContext();
 			analytics = com.google.analytics.tracking.android.u.a(ctx);
 			tracker = analytics.a("", "");

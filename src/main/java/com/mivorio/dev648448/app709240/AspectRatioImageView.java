@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.ImageView;
 
 /**
@@ -51,7 +52,9 @@ public class AspectRatioImageView extends ImageView {
         double availableHeight = MeasureSpec.getSize(heightMeasureSpec) - verticalPadding;
         // Limit the available size to a fraction of the ancestor with the configured id
         if (this.parentId != -1 && (this.widthRatio != 1.0D || this.heightRatio != 1.0D)) {
-            for (View parent = (View) getParent(); parent != null; parent = (View) parent.getParent()) {
+            // The walk ends at the window's root, whose parent is not a View.
+            for (ViewParent ancestor = getParent(); ancestor instanceof View; ancestor = ancestor.getParent()) {
+                View parent = (View) ancestor;
                 if (parent.getId() == this.parentId) {
                     ViewGroup.LayoutParams layoutParams = parent.getLayoutParams();
                     if (layoutParams != null) {

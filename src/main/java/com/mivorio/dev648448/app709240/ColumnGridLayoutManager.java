@@ -40,8 +40,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
             } else {
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
-            RecyclerView.LayoutManager layoutmanager = recyclerView.getLayoutManager();
-            ((GridLayoutManager) layoutmanager).setSpanCount(calculateSpanCount(columnCount));
+            ColumnGridLayoutManager.super.setSpanCount(calculateSpanCount(columnCount));
         }
     }
 
@@ -94,7 +93,8 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
         recyclerView = new WeakReference<>(recyclerview);
         int i = columnCount;
         i = calculateSpanCount(i);
-        setSpanCount(i);
+        // The adapted count bypasses the override below, so columnCount keeps the requested one.
+        super.setSpanCount(i);
     }
 
     @Override
@@ -106,8 +106,8 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     @Override
     public void setSpanCount(int p_spanCount) {
         super.setSpanCount(p_spanCount);
-        // Recalculations on re-attach or layout start from the last set count, not the
-        // constructor's.
+        // Recalculations on re-attach or layout start from the last count set from outside, at first
+        // the constructor's.
         columnCount = p_spanCount;
     }
 }

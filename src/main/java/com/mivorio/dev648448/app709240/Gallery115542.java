@@ -187,7 +187,7 @@ public class Gallery115542 extends MivorioActivity {
     private String getPhotoPath(final int photoId) {
         String[] photoFiles = getResources().getStringArray(R.array.Gallery115542_photo_files);
         String path = "";
-        if (photoFiles[photoId] != "") {
+        if (!"".equals(photoFiles[photoId])) {
             path = "Gallery115542/gallery_709240_648448_115542/"
                     + photoFiles[photoId];
         }
@@ -309,6 +309,9 @@ public class Gallery115542 extends MivorioActivity {
                                         values);
                             }
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
 
                         if (uri != null) {
                             // ATTACH_DATA with a content URI lets the user pick which app applies
@@ -343,7 +346,11 @@ public class Gallery115542 extends MivorioActivity {
                                                 InputStream is = getResources().getAssets().open(assetPath);
                                                 WallpaperManager wallpaperManager =
                                                         WallpaperManager.getInstance(Gallery115542.this);
-                                                wallpaperManager.setStream(is);
+                                                try {
+                                                    wallpaperManager.setStream(is);
+                                                } finally {
+                                                    is.close();
+                                                }
                                                 getString(R.string.Gallery115542_activity_title);
                                                 AnalyticsTracker.trackEventWithLabel(
                                                         "Photo", "Set as wallpaper", assetPath);
@@ -374,7 +381,11 @@ public class Gallery115542 extends MivorioActivity {
                         wallpaperPending = true;
                         InputStream is = getResources().getAssets().open(assetPath);
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(Gallery115542.this);
-                        wallpaperManager.setStream(is);
+                        try {
+                            wallpaperManager.setStream(is);
+                        } finally {
+                            is.close();
+                        }
                         getString(R.string.Gallery115542_activity_title);
                         AnalyticsTracker.trackEventWithLabel("Photo", "Set as wallpaper", assetPath);
                         AnalyticsTracker.trackEvent("Photo", "Set as wallpaper");

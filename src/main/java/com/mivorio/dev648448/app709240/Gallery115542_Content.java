@@ -249,7 +249,7 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
   private String getPhotoPath(int index)
   {
     String[] photoFiles = getResources().getStringArray(R.array.Gallery115542_photo_files);
-    if ((index >= 0) && (index < photoFiles.length) && (photoFiles[index] != ""))
+    if ((index >= 0) && (index < photoFiles.length) && (!"".equals(photoFiles[index])))
       return "Gallery115542" + "/" + "gallery_709240_648448_115542" + "/" + photoFiles[index];
     else
       return "";
@@ -320,7 +320,14 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
           // cleared on failure so a later, unrelated change doesn't.
           wallpaperPending = true;
           InputStream stream = getResources().getAssets().open(photoPath);
-          WallpaperManager.getInstance(this).setStream(stream);
+          try
+          {
+            WallpaperManager.getInstance(this).setStream(stream);
+          }
+          finally
+          {
+            stream.close();
+          }
           getString(R.string.Gallery115542_activity_title);
           AnalyticsTracker.trackEventWithLabel("Photo", "Set as wallpaper", photoPath);
           AnalyticsTracker.trackEvent("Photo", "Set as wallpaper");
@@ -352,6 +359,8 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
       values.put("_data", path);
       uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
+    if (cursor != null)
+      cursor.close();
 
     if (uri != null) {
       Intent intent = new Intent("android.intent.action.ATTACH_DATA");
@@ -375,7 +384,11 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
               try {
                 wallpaperPending = true;
                 InputStream stream = getResources().getAssets().open(photoPath);
-                WallpaperManager.getInstance(this).setStream(stream);
+                try {
+                  WallpaperManager.getInstance(this).setStream(stream);
+                } finally {
+                  stream.close();
+                }
                 getString(R.string.Gallery115542_activity_title);
                 AnalyticsTracker.trackEventWithLabel("Photo", "Set as wallpaper", photoPath);
                 AnalyticsTracker.trackEvent("Photo", "Set as wallpaper");

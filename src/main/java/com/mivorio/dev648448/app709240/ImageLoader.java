@@ -32,12 +32,12 @@ public class ImageLoader { // extends Object
 		public MemoryImageCache() {}
 		
 		@Override
-		public boolean contains(String key) {
+		public synchronized boolean contains(String key) {
 			return map.containsKey(key);
 		}
 		
 		@Override
-		public Bitmap get(String key) {
+		public synchronized Bitmap get(String key) {
 			// Only call this for keys that contains() reports. Even then the result is null once
 			// the bitmap has been reclaimed.
 			SoftReference<Bitmap> ref = map.get(key);
@@ -45,7 +45,7 @@ public class ImageLoader { // extends Object
 		}
 		
 		@Override
-		public void put(String key, Bitmap bitmap) {
+		public synchronized void put(String key, Bitmap bitmap) {
 			map.put(key, new SoftReference<Bitmap>(bitmap));
 		}
 		
@@ -70,10 +70,18 @@ public class ImageLoader { // extends Object
 		@Override
 		public final void run() {
 			// Drains the queue in FIFO order until it is empty. The thread then ends, and load()
-			// starts a new one.
+			// starts a new one: the queue is found empty under the lock that load() queues under,
+			// and a fresh thread is left for it there.
 			synchronized(this) {
-				while(pendingTasks.size() > 0) {
-					final ImageTask task = pendingTasks.remove(0);
+				while(true) {
+					final ImageTask task;
+					synchronized(pendingTasks) {
+						if(pendingTasks.isEmpty()) {
+							workerThread = new Thread(worker);
+							break;
+						}
+						task = pendingTasks.remove(0);
+					}
 					if(task == null) break;
 					
 					// A cached key whose bitmap was reclaimed is decoded again.
@@ -169,17 +177,19 @@ public class ImageLoader { // extends Object
 		}
 		
 		ImageTask newTask = new ImageTask(path, callback);
-		pendingTasks.add(newTask);
-		
-		// A Thread can be started only once, so a finished worker is replaced by a new Thread
-		// around the same runnable.
-		if(workerThread.getState() == Thread.State.NEW) {
-			// First time execution
-			workerThread.start();
-		} else if(workerThread.getState() == Thread.State.TERMINATED) {
-			// Executed before, but finished
-			workerThread = new Thread(worker);
-			workerThread.start();
+		synchronized(pendingTasks) {
+			pendingTasks.add(newTask);
+			
+			// A Thread can be started only once, so a finished worker is replaced by a new Thread
+			// around the same runnable.
+			if(workerThread.getState() == Thread.State.NEW) {
+				// First time execution
+				workerThread.start();
+			} else if(workerThread.getState() == Thread.State.TERMINATED) {
+				// Executed before, but finished
+				workerThread = new Thread(worker);
+				workerThread.start();
+			}
 		}
 		
 		return null;

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bumptech.glide.Glide;
@@ -22,6 +23,7 @@ import com.bumptech.glide.load.DecodeFormat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -105,6 +107,17 @@ public class PartsTest {
     }
 
     @Test
+    @Config(qualifiers = "w1200dp-h800dp-large-mdpi")
+    public void gridKeepsItsSpanCountWhenAttachedAgain() {
+        RecyclerView recycler = new RecyclerView(context);
+        ColumnGridLayoutManager manager = new ColumnGridLayoutManager(context, 3);
+        recycler.layout(0, 0, 1600, 400);
+        manager.onAttachedToWindow(recycler);
+        manager.onAttachedToWindow(recycler);
+        assertEquals(4, manager.getSpanCount());
+    }
+
+    @Test
     @Config(qualifiers = "w1200dp-h800dp-normal-mdpi")
     public void gridKeepsTheRequestedSpanCountOnOtherScreens() {
         assertEquals(3, spanCountAtWidth(1600));
@@ -139,6 +152,25 @@ public class PartsTest {
         page.measure(width, height);
         assertEquals(156, photo.getMeasuredWidth());
         assertEquals(312, photo.getMeasuredHeight());
+    }
+
+    @Test
+    public void photoWhoseRatioAncestorIsElsewhereMeasuresInAWindow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewGroup page = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.photo_page, new FrameLayout(activity), false);
+        AspectRatioImageView photo = (AspectRatioImageView) page.findViewById(R.id.photo);
+        page.removeView(photo);
+        activity.setContentView(photo);
+        ShapeDrawable drawable = new ShapeDrawable();
+        drawable.setIntrinsicWidth(100);
+        drawable.setIntrinsicHeight(200);
+        photo.setImageDrawable(drawable);
+
+        // The walk passes the window's root without a cap, so 300x400 fits 200x400.
+        photo.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        assertEquals(200, photo.getMeasuredWidth());
+        assertEquals(400, photo.getMeasuredHeight());
     }
 
     @Test
