@@ -103,32 +103,25 @@ public class PartsTest {
     @Test
     @Config(qualifiers = "w1200dp-h800dp-large-mdpi")
     public void gridTakesTheSpanCountClosestToTheTargetColumnOnALargeScreen() {
-        assertEquals(4, spanCountAtWidth(1600));
-    }
-
-    @Test
-    @Config(qualifiers = "w1200dp-h800dp-large-mdpi")
-    public void gridKeepsItsSpanCountWhenAttachedAgain() {
-        RecyclerView recycler = new RecyclerView(context);
-        ColumnGridLayoutManager manager = new ColumnGridLayoutManager(context, 3);
-        recycler.layout(0, 0, 1600, 400);
-        manager.onAttachedToWindow(recycler);
-        manager.onAttachedToWindow(recycler);
-        assertEquals(4, manager.getSpanCount());
+        assertEquals(4, spanCountAtWidth(1600, 1));
+        // Attached again, the count starts from the requested one, not the adapted one.
+        assertEquals(4, spanCountAtWidth(1600, 2));
     }
 
     @Test
     @Config(qualifiers = "w1200dp-h800dp-normal-mdpi")
     public void gridKeepsTheRequestedSpanCountOnOtherScreens() {
-        assertEquals(3, spanCountAtWidth(1600));
+        assertEquals(3, spanCountAtWidth(1600, 1));
     }
 
-    private int spanCountAtWidth(int width) {
+    private int spanCountAtWidth(int width, int attachments) {
         RecyclerView recycler = new RecyclerView(context);
         ColumnGridLayoutManager manager = new ColumnGridLayoutManager(context, 3);
         recycler.setLayoutManager(manager);
         recycler.layout(0, 0, width, 400);
-        manager.onAttachedToWindow(recycler);
+        for (int i = 0; i < attachments; i++) {
+            manager.onAttachedToWindow(recycler);
+        }
         return manager.getSpanCount();
     }
 
