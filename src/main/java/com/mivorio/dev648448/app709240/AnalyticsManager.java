@@ -2,6 +2,12 @@ package com.mivorio.dev648448.app709240;
 
 import android.content.Context;
 
+import com.google.analytics.tracking.android.ExceptionReporter;
+import com.google.analytics.tracking.android.GAServiceManager;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.google.analytics.tracking.android.Tracker;
+
 /**
  * Lazily created singleton. The JVM initialises the holder class on the first getInstance() call.
  */
@@ -11,8 +17,8 @@ public final class AnalyticsManager {
 	private static boolean enabled = true;
 	
 	private Context context;
-	com.google.analytics.tracking.android.ak tracker;
-	com.google.analytics.tracking.android.u analytics;
+	Tracker tracker;
+	GoogleAnalytics analytics;
 	
 	private AnalyticsManager() {}
 	
@@ -40,23 +46,23 @@ public final class AnalyticsManager {
 		if(ctx != null && !AnalyticsManager.isStarted()) {
 			started = true;
 			context = ctx.getApplicationContext();
-			analytics = com.google.analytics.tracking.android.u.a(ctx);
-			tracker = analytics.a("", "");
+			analytics = GoogleAnalytics.getInstance(ctx);
+			tracker = analytics.getTracker("", "");
 			// Both values are set once and go with every later send from this tracker.
-			tracker.a("&aip", "1");
-			tracker.a("&av", "5.0.10");
+			tracker.set("&aip", "1");
+			tracker.set("&av", "5.0.10");
 		}
 		
 		if(isReconnect && tracker != null) {
-			boolean enable = !com.google.analytics.tracking.android.u.a(context).c();
+			boolean enable = !GoogleAnalytics.getInstance(context).getAppOptOut();
 			AnalyticsTracker.setOptOutPreference(context, enable);
 			
-			com.google.analytics.tracking.android.q.a().a(300);
+			GAServiceManager.getInstance().setLocalDispatchPeriod(300);
 			
 			// The handler wraps the previous default handler. isReconnect limits this to the call
 			// where context was still unset.
-			Thread.UncaughtExceptionHandler myHandler = new com.google.analytics.tracking.android.n(tracker,
-					com.google.analytics.tracking.android.q.a(), Thread.getDefaultUncaughtExceptionHandler(), context);
+			Thread.UncaughtExceptionHandler myHandler = new ExceptionReporter(tracker,
+					GAServiceManager.getInstance(), Thread.getDefaultUncaughtExceptionHandler(), context);
 			Thread.setDefaultUncaughtExceptionHandler(myHandler);
 		}
 	}
@@ -66,7 +72,7 @@ public final class AnalyticsManager {
 			String s = label;
 			// A null label is replaced with the package name.
 			if(s == null) s = "com.mivorio.dev648448.app709240";
-			tracker.a(com.google.analytics.tracking.android.z.a(category, action, s, value).a());
+			tracker.send(MapBuilder.createEvent(category, action, s, value).build());
 		}
 	}
 }

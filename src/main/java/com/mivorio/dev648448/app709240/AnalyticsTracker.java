@@ -5,6 +5,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v7.preference.PreferenceManager;
 
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GAServiceManager;
+import com.google.analytics.tracking.android.GAUsage;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.google.analytics.tracking.android.Tracker;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
@@ -26,51 +33,53 @@ public final class AnalyticsTracker {
 		
 		
 		if(analyticsEnabled) {
-			com.google.analytics.tracking.android.l tracker = com.google.analytics.tracking.android.l.a(act);
-			com.google.analytics.tracking.android.t.a()
-					.a(com.google.analytics.tracking.android.t.a.EASY_TRACKER_ACTIVITY_START);
-			tracker.a();
+			EasyTracker tracker = EasyTracker.getInstance(act);
+			GAUsage.getInstance()
+					.setUsage(GAUsage.Field.EASY_TRACKER_ACTIVITY_START);
+			tracker.clearExistingTimer();
 			
 			// Flag a restart if no timeout is set or the last stop is past the timeout
-			if(!tracker.j && tracker.b == 0
-					&& (tracker.c == 0L || (tracker.c > 0L && tracker.g.a() > tracker.d + tracker.c))) {
-				// k is set only on a start where j is false and b is zero. It also needs c to be
-				// zero, or g.a() to be past d plus c. For example, with d=1000 and c=500, the flag
-				// is set once g.a() exceeds 1500.
-				tracker.k = true;
+			if(!tracker.inForeground && tracker.activitiesActive == 0
+					&& (tracker.sessionTimeout == 0L || (tracker.sessionTimeout > 0L
+							&& tracker.clock.currentTimeMillis() > tracker.lastOnStopTime + tracker.sessionTimeout))) {
+				// The flag is set only on a start while the app is not in the foreground and no
+				// activity is active. It also needs no timeout, or the time to be past the last stop
+				// plus the timeout. For example, with a last stop at 1000 and a timeout of 500, the
+				// flag is set once the clock exceeds 1500.
+				tracker.sessionStartRequested = true;
 			}
-			tracker.j = true;
-			// b goes up once per start and down once per stop in trackActivityStop. The two calls
-			// must stay paired.
-			tracker.b++;
+			tracker.inForeground = true;
+			// activitiesActive goes up once per start and down once per stop in trackActivityStop.
+			// The two calls must stay paired.
+			tracker.activitiesActive++;
 			
-			if(tracker.a) {
+			if(tracker.autoActivityTracking) {
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("&t", "appview");
-				// a(true) and a(false) bracket the appview send. The second call must stay after
-				// tracker.a(params).
-				com.google.analytics.tracking.android.t.a().a(true);
+				// setDisableUsage(true) and setDisableUsage(false) bracket the appview send. The second
+				// call must stay after tracker.send(params).
+				GAUsage.getInstance().setDisableUsage(true);
 				
 				String canonicalName = act.getClass().getCanonicalName();
 				String screenName;
-				// Screen names are cached per canonical class name in e. f.a is asked only on a
-				// miss, and a null answer falls back to the class name. That fallback is cached as
-				// well, so the lookup is not repeated.
-				if(tracker.e.containsKey(canonicalName)) {
-					screenName = tracker.e.get(canonicalName);
+				// Screen names are cached per canonical class name in activityNameMap. screenNames is
+				// asked only on a miss, and a null answer falls back to the class name. That fallback
+				// is cached as well, so the lookup is not repeated.
+				if(tracker.activityNameMap.containsKey(canonicalName)) {
+					screenName = tracker.activityNameMap.get(canonicalName);
 				} else {
-					screenName = tracker.f.a(canonicalName);
+					screenName = tracker.screenNames.get(canonicalName);
 					if(screenName == null) {
 						screenName = canonicalName;
 					}
-					tracker.e.put(canonicalName, screenName);
+					tracker.activityNameMap.put(canonicalName, screenName);
 				}
 				
 				// The screen name is set on the tracker before params are sent, so the appview
 				// carries it.
-				tracker.a("&cd", screenName);
-				tracker.a(params);
-				com.google.analytics.tracking.android.t.a().a(false);
+				tracker.set("&cd", screenName);
+				tracker.send(params);
+				GAUsage.getInstance().setDisableUsage(false);
 			}
 		}
 		
@@ -78,8 +87,8 @@ public final class AnalyticsTracker {
 			AnalyticsManager am = AnalyticsManager.getInstance();
 			if(!AnalyticsManager.isEnabled() && am.tracker != null && AnalyticsManager.isStarted()
 					&& !AnalyticsManager.isEnabled()) {
-				am.tracker.a("&cd", className);
-				am.tracker.a(com.google.analytics.tracking.android.z.b().a());
+				am.tracker.set("&cd", className);
+				am.tracker.send(MapBuilder.createAppView().build());
 			}
 		}
 		
@@ -90,23 +99,23 @@ public final class AnalyticsTracker {
 	
 	static void trackActivityStop(Activity act) {
 		if(analyticsEnabled) {
-			com.google.analytics.tracking.android.l tracker = com.google.analytics.tracking.android.l.a(act);
-			com.google.analytics.tracking.android.t.a()
-					.a(com.google.analytics.tracking.android.t.a.EASY_TRACKER_ACTIVITY_STOP);
-			tracker.b--;
-			// The clamp keeps a stop without a matching start from pushing b below zero.
-			tracker.b = Math.max(0, tracker.b);
-			// d holds the stop time that the restart check in trackActivityStart compares against.
-			tracker.d = tracker.g.a();
+			EasyTracker tracker = EasyTracker.getInstance(act);
+			GAUsage.getInstance()
+					.setUsage(GAUsage.Field.EASY_TRACKER_ACTIVITY_STOP);
+			tracker.activitiesActive--;
+			// The clamp keeps a stop without a matching start from pushing the count below zero.
+			tracker.activitiesActive = Math.max(0, tracker.activitiesActive);
+			// The stop time that the restart check in trackActivityStart compares against.
+			tracker.lastOnStopTime = tracker.clock.currentTimeMillis();
 			
 			// Once the last activity stops, schedule a delayed check for a restart
-			if(tracker.b == 0) {
-				tracker.a();
+			if(tracker.activitiesActive == 0) {
+				tracker.clearExistingTimer();
 				// A new task and Timer are made on every final stop, because a TimerTask cannot be
 				// scheduled twice.
-				tracker.i = tracker.new a((byte) 0);
-				tracker.h = new Timer("waitForActivityStart");
-				tracker.h.schedule(tracker.i, 1000L);
+				tracker.timerTask = tracker.new NotInForegroundTimerTask();
+				tracker.timer = new Timer("waitForActivityStart");
+				tracker.timer.schedule(tracker.timerTask, 1000L);
 			}
 		}
 		
@@ -125,9 +134,9 @@ public final class AnalyticsTracker {
 	static void trackScreen(String categoryRes) {
 		// This does nothing until init() has set appContext.
 		if(analyticsEnabled && appContext != null) {
-			com.google.analytics.tracking.android.ak tracker = com.google.analytics.tracking.android.l.a(appContext);
-			tracker.a("&cd", categoryRes);
-			tracker.a(com.google.analytics.tracking.android.z.b().a());
+			Tracker tracker = EasyTracker.getInstance(appContext);
+			tracker.set("&cd", categoryRes);
+			tracker.send(MapBuilder.createAppView().build());
 		}
 	}
 	
@@ -148,8 +157,8 @@ public final class AnalyticsTracker {
 	
 	static void trackEventWithLabel(String category, String action, String label) {
 		if(analyticsEnabled && appContext != null) {
-			com.google.analytics.tracking.android.l.a(appContext)
-					.a(com.google.analytics.tracking.android.z.a(category, action, label, null).a());
+			EasyTracker.getInstance(appContext)
+					.send(MapBuilder.createEvent(category, action, label, null).build());
 		}
 	}
 	
@@ -186,19 +195,19 @@ public final class AnalyticsTracker {
 	static void handlePreferenceChange(Context context, boolean optOut) {
 		
 		new StringBuilder().append("handlePreferenceChange - calling GoogleAnalytics.setAppOptOut(").append(optOut).append(")");
-		// In both branches below, the Disabled event is sent before q.a().c(). The Enabled event
-		// is sent only after the new opt-out value is applied.
-		com.google.analytics.tracking.android.u.a(context).a(optOut);
+		// In both branches below, the Disabled event is sent before dispatchLocalHits(). The Enabled
+		// event is sent only after the new opt-out value is applied.
+		GoogleAnalytics.getInstance(context).setAppOptOut(optOut);
 		
 		if(managerEnabled) {
 			if(optOut) {
 				trackAdEvent("Analytics", "Disabled in Prefs");
-				com.google.analytics.tracking.android.q.a().c();
+				GAServiceManager.getInstance().dispatchLocalHits();
 			}
 			
 			AnalyticsManager am = AnalyticsManager.getInstance();
 			if(am.analytics != null) {
-				am.analytics.a(optOut);
+				am.analytics.setAppOptOut(optOut);
 			}
 			
 			if(!optOut) {
@@ -207,7 +216,7 @@ public final class AnalyticsTracker {
 		} else if(settingsEnabled) {
 			if(optOut) {
 				trackAdEvent("Analytics", "Disabled in Prefs");
-				com.google.analytics.tracking.android.q.a().c();
+				GAServiceManager.getInstance().dispatchLocalHits();
 			}
 			SettingsSingleton settings = SettingsSingleton.InstanceHolder.instance;
 			if(!optOut) {
@@ -220,7 +229,7 @@ public final class AnalyticsTracker {
 		if(isAnyTrackingEnabled()) {
 			boolean enabled = isAnalyticsPreferenceEnabled(context);
 			// The stored preference means "enabled", so it is inverted for the opt-out call.
-			com.google.analytics.tracking.android.u.a(context).a(!enabled);
+			GoogleAnalytics.getInstance(context).setAppOptOut(!enabled);
 		}
 	}
 	

@@ -196,7 +196,7 @@ public class GridTest {
 
     static Map<String, String> lastHit() {
         java.util.List<Map<String, String>> hits =
-                com.google.analytics.tracking.android.l.a(org.robolectric.RuntimeEnvironment.getApplication()).hits;
+                com.google.analytics.tracking.android.EasyTracker.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).hits;
         return hits.get(hits.size() - 1);
     }
 

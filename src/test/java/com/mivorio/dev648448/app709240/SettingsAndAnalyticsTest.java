@@ -13,8 +13,8 @@ import android.support.v7.preference.PreferenceFragmentCompat;
 import android.support.v7.preference.PreferenceManager;
 
 import com.flurry.android.a;
-import com.google.analytics.tracking.android.l;
-import com.google.analytics.tracking.android.u;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GoogleAnalytics;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,14 +47,14 @@ public class SettingsAndAnalyticsTest {
 
         box.performClick();
         assertFalse(stored.getBoolean("enable_analytics", true));
-        assertTrue(u.a(app).c());
-        int kept = l.a(app).hits.size();
+        assertTrue(GoogleAnalytics.getInstance(app).getAppOptOut());
+        int kept = EasyTracker.getInstance(app).hits.size();
         AnalyticsTracker.trackEventWithLabel("Photo", "Share", "x");
-        assertEquals(kept, l.a(app).hits.size());
+        assertEquals(kept, EasyTracker.getInstance(app).hits.size());
 
         box.performClick();
         assertTrue(stored.getBoolean("enable_analytics", false));
-        assertFalse(u.a(app).c());
+        assertFalse(GoogleAnalytics.getInstance(app).getAppOptOut());
 
         settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(settings.isFinishing());
@@ -64,20 +64,20 @@ public class SettingsAndAnalyticsTest {
     public void theNextStartAppliesTheStoredChoice() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("enable_analytics", false).commit();
         app.onCreate();
-        assertTrue(u.a(app).c());
+        assertTrue(GoogleAnalytics.getInstance(app).getAppOptOut());
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("enable_analytics", true).commit();
         app.onCreate();
-        assertFalse(u.a(app).c());
+        assertFalse(GoogleAnalytics.getInstance(app).getAppOptOut());
     }
 
     @Test
     public void aScreenReportsItsStartAndStop() {
-        l tracker = l.a(app);
-        int started = tracker.b;
+        EasyTracker tracker = EasyTracker.getInstance(app);
+        int started = tracker.activitiesActive;
         ActivityController<Gallery115542> grid = Robolectric.buildActivity(Gallery115542.class).setup();
 
-        assertEquals(started + 1, tracker.b);
+        assertEquals(started + 1, tracker.activitiesActive);
         Map<String, String> hit = GridTest.lastHit();
         assertEquals("appview", hit.get("&t"));
         assertEquals(Gallery115542.class.getCanonicalName(), hit.get("&cd"));
@@ -87,7 +87,7 @@ public class SettingsAndAnalyticsTest {
         assertEquals("com.mivorio.dev648448.app709240", pageView.get("package_name"));
 
         grid.pause().stop();
-        assertEquals(started, tracker.b);
+        assertEquals(started, tracker.activitiesActive);
     }
 
     @Test

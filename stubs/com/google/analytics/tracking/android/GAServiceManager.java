@@ -10,18 +10,18 @@ import android.util.Log;
 /**
  * The dispatcher that would send the kept hits.
  */
-public class q {
+public class GAServiceManager {
 
-	private static q instance;
+	private static GAServiceManager instance;
 
 	private int dispatchPeriod = 1800;
 
-	private q() {
+	private GAServiceManager() {
 	}
 
-	public static synchronized q a() {
+	public static synchronized GAServiceManager getInstance() {
 		if (instance == null) {
-			instance = new q();
+			instance = new GAServiceManager();
 		}
 		return instance;
 	}
@@ -29,14 +29,14 @@ public class q {
 	/**
 	 * Sets the dispatch period in seconds.
 	 */
-	public void a(int seconds) {
+	public void setLocalDispatchPeriod(int seconds) {
 		dispatchPeriod = seconds;
 	}
 
 	/**
 	 * Dispatches now; there is no network to send to.
 	 */
-	public void c() {
+	public void dispatchLocalHits() {
 		Log.i("GAv3", "dispatch (period " + dispatchPeriod + " s)");
 	}
 }

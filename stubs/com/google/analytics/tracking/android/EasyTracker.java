@@ -15,36 +15,36 @@ import java.util.TimerTask;
 /**
  * The app's own tracker, which the activity start and stop reports drive.
  */
-public class l extends ak {
+public class EasyTracker extends Tracker {
 
-	private static l instance;
+	private static EasyTracker instance;
 
 	/** Automatic activity tracking: each start sends an appview. */
-	public boolean a = true;
+	public boolean autoActivityTracking = true;
 	/** Activities started and not yet stopped. */
-	public int b;
+	public int activitiesActive;
 	/** Session timeout in milliseconds; 0 is none. */
-	public long c;
+	public long sessionTimeout;
 	/** Time of the last stop. */
-	public long d;
+	public long lastOnStopTime;
 	/** Screen names by activity class name. */
-	public final Map<String, String> e = new HashMap<String, String>();
-	public final ScreenNames f = new ScreenNames();
-	public final Clock g = new Clock();
-	public Timer h;
-	public TimerTask i;
+	public final Map<String, String> activityNameMap = new HashMap<String, String>();
+	public final ScreenNames screenNames = new ScreenNames();
+	public final Clock clock = new Clock();
+	public Timer timer;
+	public TimerTask timerTask;
 	/** The app is in the foreground. */
-	public volatile boolean j;
+	public volatile boolean inForeground;
 	/** The next hit starts a new session. */
-	public boolean k;
+	public boolean sessionStartRequested;
 
-	private l(Context context) {
-		super(u.a(context));
+	private EasyTracker(Context context) {
+		super(GoogleAnalytics.getInstance(context));
 	}
 
-	public static synchronized l a(Context context) {
+	public static synchronized EasyTracker getInstance(Context context) {
 		if (instance == null) {
-			instance = new l(context);
+			instance = new EasyTracker(context);
 		}
 		return instance;
 	}
@@ -52,33 +52,30 @@ public class l extends ak {
 	/**
 	 * Cancels a pending check for the app having left the foreground.
 	 */
-	public void a() {
-		if (h != null) {
-			h.cancel();
-			h = null;
+	public void clearExistingTimer() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
 		}
 	}
 
 	@Override
-	public void a(Map<String, String> hit) {
-		if (k) {
+	public void send(Map<String, String> hit) {
+		if (sessionStartRequested) {
 			hit = new HashMap<String, String>(hit);
 			hit.put("&sc", "start");
-			k = false;
+			sessionStartRequested = false;
 		}
-		super.a(hit);
+		super.send(hit);
 	}
 
 	/**
 	 * Marks the app as having left the foreground.
 	 */
-	public class a extends TimerTask {
-		public a(byte unused) {
-		}
-
+	public class NotInForegroundTimerTask extends TimerTask {
 		@Override
 		public void run() {
-			j = false;
+			inForeground = false;
 		}
 	}
 
@@ -86,13 +83,13 @@ public class l extends ak {
 	 * Screen names configured for activities: none are.
 	 */
 	public static final class ScreenNames {
-		public String a(String className) {
+		public String get(String className) {
 			return null;
 		}
 	}
 
 	public static final class Clock {
-		public long a() {
+		public long currentTimeMillis() {
 			return System.currentTimeMillis();
 		}
 	}

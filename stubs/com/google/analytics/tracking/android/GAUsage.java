@@ -10,30 +10,30 @@ import java.util.EnumSet;
 /**
  * Records which parts of the library the app used.
  */
-public class t {
+public class GAUsage {
 
-	public enum a {
+	public enum Field {
 		EASY_TRACKER_ACTIVITY_START,
 		EASY_TRACKER_ACTIVITY_STOP
 	}
 
-	private static t instance;
+	private static GAUsage instance;
 
-	private final EnumSet<a> used = EnumSet.noneOf(a.class);
+	private final EnumSet<Field> used = EnumSet.noneOf(Field.class);
 
 	private boolean disabled;
 
-	private t() {
+	private GAUsage() {
 	}
 
-	public static synchronized t a() {
+	public static synchronized GAUsage getInstance() {
 		if (instance == null) {
-			instance = new t();
+			instance = new GAUsage();
 		}
 		return instance;
 	}
 
-	public synchronized void a(a usage) {
+	public synchronized void setUsage(Field usage) {
 		if (!disabled) {
 			used.add(usage);
 		}
@@ -42,7 +42,7 @@ public class t {
 	/**
 	 * While true, uses made by the library itself are not recorded.
 	 */
-	public synchronized void a(boolean disable) {
+	public synchronized void setDisableUsage(boolean disable) {
 		disabled = disable;
 	}
 }

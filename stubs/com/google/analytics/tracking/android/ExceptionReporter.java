@@ -13,13 +13,13 @@ import java.util.Map;
 /**
  * Reports an uncaught exception through the tracker, then hands it on to the wrapped handler.
  */
-public class n implements Thread.UncaughtExceptionHandler {
+public class ExceptionReporter implements Thread.UncaughtExceptionHandler {
 
-	private final ak tracker;
-	private final q dispatcher;
+	private final Tracker tracker;
+	private final GAServiceManager dispatcher;
 	private final Thread.UncaughtExceptionHandler original;
 
-	public n(ak tracker, q dispatcher, Thread.UncaughtExceptionHandler original, Context context) {
+	public ExceptionReporter(Tracker tracker, GAServiceManager dispatcher, Thread.UncaughtExceptionHandler original, Context context) {
 		this.tracker = tracker;
 		this.dispatcher = dispatcher;
 		this.original = original;
@@ -31,8 +31,8 @@ public class n implements Thread.UncaughtExceptionHandler {
 		hit.put("&t", "exception");
 		hit.put("&exd", throwable.getClass().getSimpleName() + " (" + thread.getName() + ")");
 		hit.put("&exf", "1");
-		tracker.a(hit);
-		dispatcher.c();
+		tracker.send(hit);
+		dispatcher.dispatchLocalHits();
 		if (original != null) {
 			original.uncaughtException(thread, throwable);
 		}

@@ -11,11 +11,11 @@ import java.util.Map;
 /**
  * Builds the parameters of a hit.
  */
-public class z {
+public class MapBuilder {
 
 	private final Map<String, String> map = new HashMap<String, String>();
 
-	private z set(String key, String value) {
+	private MapBuilder set(String key, String value) {
 		if (value != null) {
 			map.put(key, value);
 		}
@@ -25,19 +25,19 @@ public class z {
 	/**
 	 * An event; a null label or value is left out.
 	 */
-	public static z a(String category, String action, String label, Long value) {
-		return new z().set("&t", "event").set("&ec", category).set("&ea", action).set("&el", label)
+	public static MapBuilder createEvent(String category, String action, String label, Long value) {
+		return new MapBuilder().set("&t", "event").set("&ec", category).set("&ea", action).set("&el", label)
 				.set("&ev", value == null ? null : value.toString());
 	}
 
 	/**
 	 * An appview.
 	 */
-	public static z b() {
-		return new z().set("&t", "appview");
+	public static MapBuilder createAppView() {
+		return new MapBuilder().set("&t", "appview");
 	}
 
-	public Map<String, String> a() {
+	public Map<String, String> build() {
 		return new HashMap<String, String>(map);
 	}
 }

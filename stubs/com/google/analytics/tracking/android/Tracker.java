@@ -16,9 +16,9 @@ import java.util.Map;
 /**
  * A tracker: values set on it go with every later hit.
  */
-public class ak {
+public class Tracker {
 
-	private final u analytics;
+	private final GoogleAnalytics analytics;
 
 	private final Map<String, String> values = new HashMap<String, String>();
 
@@ -27,19 +27,19 @@ public class ak {
 	 */
 	public final List<Map<String, String>> hits = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 
-	ak(u analytics) {
+	Tracker(GoogleAnalytics analytics) {
 		this.analytics = analytics;
 	}
 
-	public void a(String key, String value) {
+	public void set(String key, String value) {
 		values.put(key, value);
 	}
 
 	/**
 	 * Sends a hit: unless the app opted out, the set values merged with the given ones are kept.
 	 */
-	public void a(Map<String, String> hit) {
-		if (analytics.c()) {
+	public void send(Map<String, String> hit) {
+		if (analytics.getAppOptOut()) {
 			return;
 		}
 		Map<String, String> merged = new HashMap<String, String>(values);

@@ -10,18 +10,18 @@ import android.content.Context;
 /**
  * The analytics instance: gives trackers and holds the app-wide opt-out.
  */
-public class u {
+public class GoogleAnalytics {
 
-	private static u instance;
+	private static GoogleAnalytics instance;
 
 	private volatile boolean appOptOut;
 
-	private u() {
+	private GoogleAnalytics() {
 	}
 
-	public static synchronized u a(Context context) {
+	public static synchronized GoogleAnalytics getInstance(Context context) {
 		if (instance == null) {
-			instance = new u();
+			instance = new GoogleAnalytics();
 		}
 		return instance;
 	}
@@ -29,18 +29,18 @@ public class u {
 	/**
 	 * A new tracker for the given name and tracking id.
 	 */
-	public ak a(String name, String trackingId) {
-		return new ak(this);
+	public Tracker getTracker(String name, String trackingId) {
+		return new Tracker(this);
 	}
 
 	/**
 	 * Whether the app has opted out: its trackers then keep no hits.
 	 */
-	public boolean c() {
+	public boolean getAppOptOut() {
 		return appOptOut;
 	}
 
-	public void a(boolean optOut) {
+	public void setAppOptOut(boolean optOut) {
 		appOptOut = optOut;
 	}
 }
