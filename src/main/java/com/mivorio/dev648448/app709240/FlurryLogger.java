@@ -2,11 +2,13 @@ package com.mivorio.dev648448.app709240;
 
 import android.content.Context;
 
+import com.flurry.android.FlurryAgent;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Every call does nothing while com.flurry.android.a.a() returns false.
+ * Every call does nothing while FlurryAgent.isSessionActive() returns false.
  */
 public final class FlurryLogger {
 	
@@ -14,11 +16,11 @@ public final class FlurryLogger {
 	 * Starts the Flurry session; FlurryLogger$1 logs the launch once it runs.
 	 */
 	public static void startSession(Context context) {
-		com.flurry.android.a.a(context, new FlurryLogger$1());
+		FlurryAgent.onStartSession(context, new FlurryLogger$1());
 	}
 	
 	public static void trackPageView(String name) {
-		if(com.flurry.android.a.a()) {
+		if(FlurryAgent.isSessionActive()) {
 			String pkgName = "com.mivorio.dev648448.app709240";
 			
 			Map<String, String> params = new HashMap<String, String>();
@@ -29,26 +31,26 @@ public final class FlurryLogger {
 				params.put("activity_type", name);
 			}
 			
-			com.flurry.android.a.a("page_view", params);
+			FlurryAgent.logEvent("page_view", params);
 		}
 	}
 	
 	public static void trackBannerAd() {
-		if(com.flurry.android.a.a()) {
+		if(FlurryAgent.isSessionActive()) {
 			String pkgName = "com.mivorio.dev648448.app709240";
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("package_name", pkgName);
-			com.flurry.android.a.a("banner_ad", params);
+			FlurryAgent.logEvent("banner_ad", params);
 		}
 	}
 	
 	public static boolean isFlurryAvailable() {
-		return com.flurry.android.a.a();
+		return FlurryAgent.isSessionActive();
 	}
 	
 	public static void endSession() {
-		if(com.flurry.android.a.a()) {
-			com.flurry.android.a.b();
+		if(FlurryAgent.isSessionActive()) {
+			FlurryAgent.onEndSession();
 		}
 	}
 }

@@ -12,7 +12,7 @@ import android.support.v7.preference.CheckBoxPreference;
 import android.support.v7.preference.PreferenceFragmentCompat;
 import android.support.v7.preference.PreferenceManager;
 
-import com.flurry.android.a;
+import com.flurry.android.FlurryAgent;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.GoogleAnalytics;
 
@@ -81,8 +81,8 @@ public class SettingsAndAnalyticsTest {
         Map<String, String> hit = GridTest.lastHit();
         assertEquals("appview", hit.get("&t"));
         assertEquals(Gallery115542.class.getCanonicalName(), hit.get("&cd"));
-        Map<String, String> pageView = a.events.get(a.events.size() - 1).getValue();
-        assertEquals("page_view", a.events.get(a.events.size() - 1).getKey());
+        Map<String, String> pageView = FlurryAgent.events.get(FlurryAgent.events.size() - 1).getValue();
+        assertEquals("page_view", FlurryAgent.events.get(FlurryAgent.events.size() - 1).getKey());
         assertEquals("Photo Index", pageView.get("activity_type"));
         assertEquals("com.mivorio.dev648448.app709240", pageView.get("package_name"));
 
@@ -92,13 +92,13 @@ public class SettingsAndAnalyticsTest {
 
     @Test
     public void flurrySessionStartLogsTheLaunchAndNothingIsLoggedWithoutASession() {
-        a.b();
-        int logged = a.events.size();
+        FlurryAgent.onEndSession();
+        int logged = FlurryAgent.events.size();
         FlurryLogger.trackPageView("Photo");
-        assertEquals(logged, a.events.size());
+        assertEquals(logged, FlurryAgent.events.size());
 
         FlurryLogger.startSession(app);
-        assertEquals("app_launch", a.events.get(logged).getKey());
-        assertEquals("com.mivorio.dev648448.app709240", a.events.get(logged).getValue().get("package_name"));
+        assertEquals("app_launch", FlurryAgent.events.get(logged).getKey());
+        assertEquals("com.mivorio.dev648448.app709240", FlurryAgent.events.get(logged).getValue().get("package_name"));
     }
 }

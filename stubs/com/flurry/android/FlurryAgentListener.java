@@ -8,6 +8,6 @@ package com.flurry.android;
 /**
  * Told when a session has started.
  */
-public interface b {
-	void a();
+public interface FlurryAgentListener {
+	void onSessionStarted();
 }

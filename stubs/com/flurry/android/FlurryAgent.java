@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * The session and the events logged in it.
  */
-public final class a {
+public final class FlurryAgent {
 
 	private static boolean sessionRunning;
 
@@ -29,39 +29,39 @@ public final class a {
 	public static final List<Map.Entry<String, Map<String, String>>> events =
 			new ArrayList<Map.Entry<String, Map<String, String>>>();
 
-	private a() {
+	private FlurryAgent() {
 	}
 
 	/**
 	 * Starts a session, unless one runs, and tells the listener.
 	 */
-	public static void a(Context context, b listener) {
-		synchronized (a.class) {
+	public static void onStartSession(Context context, FlurryAgentListener listener) {
+		synchronized (FlurryAgent.class) {
 			if (sessionRunning) {
 				return;
 			}
 			sessionRunning = true;
 		}
 		if (listener != null) {
-			listener.a();
+			listener.onSessionStarted();
 		}
 	}
 
 	/**
 	 * Whether a session runs.
 	 */
-	public static synchronized boolean a() {
+	public static synchronized boolean isSessionActive() {
 		return sessionRunning;
 	}
 
-	public static synchronized void a(String key, String value) {
+	public static synchronized void addSessionProperty(String key, String value) {
 		sessionProperties.put(key, value);
 	}
 
 	/**
 	 * Logs an event; nothing is logged while no session runs.
 	 */
-	public static synchronized void a(String name, Map<String, String> params) {
+	public static synchronized void logEvent(String name, Map<String, String> params) {
 		if (!sessionRunning) {
 			return;
 		}
@@ -70,7 +70,7 @@ public final class a {
 		Log.i("Flurry", name + " " + copy);
 	}
 
-	public static synchronized void b() {
+	public static synchronized void onEndSession() {
 		sessionRunning = false;
 		sessionProperties.clear();
 	}
