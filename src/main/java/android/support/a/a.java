@@ -8,7 +8,7 @@ public final class a {
      * Each index constant below is a position in the FontFamily or FontFamilyFont array, so
      * reordering an array means renumbering its indices.
      */
-    public static final class h {
+    public static final class styleable {
         public static final int FontFamilyFont_android_font;
         public static final int FontFamilyFont_android_fontStyle;
         public static final int FontFamilyFont_android_fontWeight;
@@ -52,7 +52,7 @@ public final class a {
         }
     }
 
-    public static final class g {
+    public static final class string {
         public static final int status_bar_notification_info_overflow;
 
         static {
@@ -64,7 +64,7 @@ public final class a {
      * This class mixes inline constants with fields set in the static block. Inline values get
      * copied into every class that reads them, so changing one means recompiling all its users.
      */
-    public static final class f {
+    public static final class layout {
         public static final int notification_action;
         public static final int notification_action_tombstone;
         public static final int notification_template_custom_big;
@@ -82,7 +82,7 @@ public final class a {
         }
     }
 
-    public static final class e {
+    public static final class integer {
         public static final int status_bar_notification_info_maxnum;
 
         static {
@@ -90,7 +90,7 @@ public final class a {
         }
     }
 
-    public static final class d {
+    public static final class id {
         public static final int action_container;
         public static final int action_divider;
         public static final int action_image;
@@ -142,7 +142,7 @@ public final class a {
         }
     }
 
-    public static final class c {
+    public static final class drawable {
         public static final int notification_action_background = 2130837658;
         public static final int notification_bg;
         public static final int notification_bg_low;
@@ -165,7 +165,7 @@ public final class a {
         }
     }
 
-    public static final class b {
+    public static final class dimen {
         public static final int compat_button_inset_horizontal_material = 2131361899;
         public static final int compat_button_inset_vertical_material = 2131361900;
         public static final int compat_button_padding_horizontal_material = 2131361901;
@@ -199,7 +199,7 @@ public final class a {
         }
     }
 
-    public static final class a_2 {
+    public static final class color {
         public static final int notification_action_color_filter;
         public static final int notification_icon_bg_color = 2131624172;
         public static final int ripple_material_light = 2131624241;
