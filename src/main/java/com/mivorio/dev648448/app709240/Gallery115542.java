@@ -693,7 +693,7 @@ public class Gallery115542 extends MivorioActivity {
 
         private final LayoutInflater inflater;
 
-        private ImageLoader imageCache = null;
+        private ImageLoader imageLoader = null;
 
         /**
          * Thumbnails come from photo_index_files, full-size paths from photo_files; positions in
@@ -707,7 +707,7 @@ public class Gallery115542 extends MivorioActivity {
             super();
             this.context = context;
             inflater = LayoutInflater.from(context);
-            imageCache = ImageLoader.create(context);
+            imageLoader = ImageLoader.create(context);
         }
 
         @Override
@@ -725,7 +725,7 @@ public class Gallery115542 extends MivorioActivity {
                 // Tag tells the view which image it needs to display.
                 thumbnailHolder.thumbnailView.setTag(assetPath);
 
-                BitmapDrawable bitmap = imageCache.load(assetPath, target);
+                BitmapDrawable bitmap = imageLoader.load(assetPath, target);
                 if (bitmap != null) {
                     // Display image already loaded.
                     thumbnailHolder.thumbnailView.setImageDrawable(bitmap);

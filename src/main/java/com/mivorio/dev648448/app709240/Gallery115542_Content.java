@@ -60,7 +60,7 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
    * menu item is offered at all.
    */
   private boolean captionsVisible = captionsDefault;
-  private ImageLoader adHelper = null;
+  private ImageLoader imageLoader = null;
   private static final int WALLPAPER_PERMISSION_REQUEST_CODE = 2;
   private int permissionRequestCode;
   /**
@@ -454,7 +454,7 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
   @Override
   protected final boolean showAds()
   {
-    return navigationHelper.shouldShowAds(this, "none");
+    return helper.shouldShowAds(this, "none");
   }
 
   @Override
@@ -525,7 +525,7 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
       captionsVisible = savedInstanceState.getBoolean("CaptionState", true);
     else
       captionsVisible = captionsDefault;
-    adHelper = ImageLoader.create(this);
+    imageLoader = ImageLoader.create(this);
     registerReceiver(wallpaperReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
     pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
     pager = ((PhotoViewPager)findViewById(R.id.pager));
@@ -681,7 +681,7 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
     super.onStop();
   }
 
-  private static MivorioActivity.ActivityHelper navigationHelper = new MivorioActivity.ActivityHelper();
+  private static MivorioActivity.ActivityHelper helper = new MivorioActivity.ActivityHelper();
 
   /**
    * Shows the success toast once per attempt, then clears the flag so later wallpaper changes stay
@@ -751,7 +751,7 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
         {
           fragment = PhotoViewerFragment.newInstance("Gallery115542" + "/" + "gallery_709240_648448_115542" + "/" + files[position],
               titles[position], captions[position], Gallery115542_Content.this.captionsVisible,
-              Gallery115542_Content.this.adHelper);
+              Gallery115542_Content.this.imageLoader);
         }
       }
       return fragment;
