@@ -27,15 +27,15 @@ public class AspectRatioImageView extends ImageView {
     public AspectRatioImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewAttributes.Styleable.AspectRatioImageView, defStyle, 0);
-        // Attribute 0 holds bit flags: 1 fits the width, 2 fits the height, and 3 fits both. The
+        // fitMode holds bit flags: 1 fits the width, 2 fits the height, and 3 fits both. The
         // default 0 measures normally.
-        this.fitWidth = (typedArray.getInt(0, 0) & 0x1) == 1;
-        this.fitHeight = (typedArray.getInt(0, 0) & 0x2) == 2;
+        this.fitWidth = (typedArray.getInt(R.styleable.AspectRatioImageView_fitMode, 0) & 0x1) == 1;
+        this.fitHeight = (typedArray.getInt(R.styleable.AspectRatioImageView_fitMode, 0) & 0x2) == 2;
         // -1 means no ancestor. Both ratios default to 1.0, and when both are 1.0 the ancestor cap
         // is skipped.
-        this.parentId = typedArray.getResourceId(1, -1);
-        this.widthRatio = typedArray.getFloat(2, 1.0F);
-        this.heightRatio = typedArray.getFloat(3, 1.0F);
+        this.parentId = typedArray.getResourceId(R.styleable.AspectRatioImageView_ratioAncestor, -1);
+        this.widthRatio = typedArray.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1.0F);
+        this.heightRatio = typedArray.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1.0F);
         typedArray.recycle();
     }
 
@@ -94,10 +94,9 @@ public class AspectRatioImageView extends ImageView {
                     // keeps the scale positive when padding exceeds the spec size.
                     double scale = Math.min(Math.abs(availableWidth / intrinsicWidth), Math.abs(availableHeight / intrinsicHeight));
                     // Adding 0.5 rounds to the nearest pixel before the cast. Padding is added
-                    // back because the spec covers the whole view. 1073741824 is
-                    // MeasureSpec.EXACTLY.
-                    super.onMeasure(MeasureSpec.makeMeasureSpec((int) (intrinsicWidth * scale + 0.5D) + horizontalPadding, 1073741824),
-                            MeasureSpec.makeMeasureSpec((int) (scale * intrinsicHeight + 0.5D) + verticalPadding, 1073741824));
+                    // back because the spec covers the whole view.
+                    super.onMeasure(MeasureSpec.makeMeasureSpec((int) (intrinsicWidth * scale + 0.5D) + horizontalPadding, MeasureSpec.EXACTLY),
+                            MeasureSpec.makeMeasureSpec((int) (scale * intrinsicHeight + 0.5D) + verticalPadding, MeasureSpec.EXACTLY));
                 } else {
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 }
@@ -111,7 +110,7 @@ public class AspectRatioImageView extends ImageView {
                     // 100x50 drawable give a height of 150 plus padding.
                     super.onMeasure(widthMeasureSpec,
                             MeasureSpec.makeMeasureSpec((int) (availableWidth * drawable.getIntrinsicHeight() / intrinsicWidth + 0.5D) + verticalPadding,
-                                    1073741824));
+                                    MeasureSpec.EXACTLY));
                 } else {
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 }
@@ -120,7 +119,7 @@ public class AspectRatioImageView extends ImageView {
                 double intrinsicHeight = drawable.getIntrinsicHeight();
                 if (intrinsicHeight > 0.0D) {
                     super.onMeasure(MeasureSpec.makeMeasureSpec((int) (drawable.getIntrinsicWidth() * availableHeight / intrinsicHeight + 0.5D)
-                            + horizontalPadding, 1073741824), heightMeasureSpec);
+                            + horizontalPadding, MeasureSpec.EXACTLY), heightMeasureSpec);
                 } else {
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 }

@@ -125,7 +125,7 @@ public class Gallery115542 extends MivorioActivity {
 
                 File outputDirectory;
                 // Get the folder we'll write to
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     // Both branches give the same subfolder of the shared Pictures directory;
                     // getExternalStoragePublicDirectory exists from API 8.
                     outputDirectory = new File(Environment.getExternalStoragePublicDirectory(
@@ -271,7 +271,7 @@ public class Gallery115542 extends MivorioActivity {
         if (wallpaperSupported) {
             // From API 9 on, this always takes the ATTACH_DATA route; the else branch below runs
             // only under API 9 when WallpaperSupport.isStreamSetSupported() is false.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.isStreamSetSupported()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperSupport.isStreamSetSupported()) {
 
                 if (wallpaperSupported) {
                     // If we're allowed to copy the file to the gallery,

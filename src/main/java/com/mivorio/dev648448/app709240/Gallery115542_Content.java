@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -104,7 +105,7 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
         File dir;
         // Before API 8 there is no public-directory lookup, so the Pictures path is built by hand
         // under external storage.
-        if (Build.VERSION.SDK_INT < 8)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO)
           dir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "super saiyan blue wallpaper");
         else
           dir = new File(Environment.getExternalStoragePublicDirectory("Pictures"), File.separator + "super saiyan blue wallpaper");
@@ -264,8 +265,7 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
   {
     permissionRequestCode = WALLPAPER_PERMISSION_REQUEST_CODE;
     int i = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-    // 0 is PackageManager.PERMISSION_GRANTED.
-    if (i == 0)
+    if (i == PackageManager.PERMISSION_GRANTED)
     {
       int j = pager.getCurrentItem();
       setPhotoAsWallpaper(j);
@@ -283,8 +283,8 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
           {
           default:
             return;
-          // -1 is DialogInterface.BUTTON_POSITIVE; cancel just closes the dialog without asking.
-          case -1:
+          // OK asks for the permission; cancel just closes the dialog.
+          case DialogInterface.BUTTON_POSITIVE:
             ActivityCompat.requestPermissions(Gallery115542_Content.this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, permissionRequestCode);
             return;
           }
@@ -294,9 +294,7 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
         new AlertDialog.Builder(Gallery115542_Content.this).setMessage(str).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener).create().show();
         return;
     }
-    // 2 is the same value as WALLPAPER_PERMISSION_REQUEST_CODE, which onRequestPermissionsResult
-    // matches.
-    ActivityCompat.requestPermissions(this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 2);
+    ActivityCompat.requestPermissions(this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, WALLPAPER_PERMISSION_REQUEST_CODE);
   }
 
   /**
@@ -310,7 +308,7 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
     if(!wallpaperEnabled)
       return;
 
-    if ((Build.VERSION.SDK_INT < 9) && (!WallpaperSupport.isStreamSetSupported()))
+    if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && (!WallpaperSupport.isStreamSetSupported()))
     {
       String photoPath = getPhotoPath(index);
       if (photoPath != "")
@@ -367,8 +365,7 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
       intent.setDataAndType(uri, "image/*");
       intent.putExtra("mimeType", "image/*");
       Intent appChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-      // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
-      appChooser.addFlags(0x10000000);
+      appChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       getString(R.string.Gallery115542_activity_title);
       AnalyticsTracker.trackEventWithLabel("Photo", "Set picture as", photoPath);
       AnalyticsTracker.trackEvent("Photo", "Set picture as");
@@ -529,8 +526,8 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
     registerReceiver(wallpaperReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
     pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
     pager = ((PhotoViewPager)findViewById(R.id.pager));
-    // 16dp gap between pages converted to pixels (1 is TypedValue.COMPLEX_UNIT_DIP).
-    pager.setPageMargin((int)TypedValue.applyDimension(1, 16.0F, getResources().getDisplayMetrics()));
+    // 16dp gap between pages converted to pixels.
+    pager.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, getResources().getDisplayMetrics()));
     pager.setAdapter(pagerAdapter);
     pager.setOnPageChangeListener(this);
     // Opens on the index in the "index_position" extra; without it the pager stays on page 0.
@@ -637,9 +634,8 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
       super.onRequestPermissionsResult(requestCode, permissions, results);
       return;
     case WALLPAPER_PERMISSION_REQUEST_CODE:
-      // 0 is PERMISSION_GRANTED; a denial or an empty result from a cancelled request does
-      // nothing.
-      if ((results.length > 0) && (results[0] == 0))
+      // A denial or an empty result from a cancelled request does nothing.
+      if ((results.length > 0) && (results[0] == PackageManager.PERMISSION_GRANTED))
       {
         int i = pager.getCurrentItem();
         setPhotoAsWallpaper(i);

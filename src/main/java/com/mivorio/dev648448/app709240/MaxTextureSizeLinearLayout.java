@@ -28,7 +28,7 @@ public class MaxTextureSizeLinearLayout extends LinearLayout
   {
     super.onDraw(canvas);
     // Only a hardware canvas reports the real texture limit, and these getters need API 14.
-    if ((Build.VERSION.SDK_INT >= 14) && (canvas.isHardwareAccelerated()))
+    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) && (canvas.isHardwareAccelerated()))
     {
       DisplayLimits.maxBitmapWidth = canvas.getMaximumBitmapWidth();
       DisplayLimits.maxBitmapHeight = canvas.getMaximumBitmapHeight();
