@@ -7,7 +7,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 public abstract class DashboardActivity extends MivorioActivity {
     /**
@@ -52,7 +51,7 @@ public abstract class DashboardActivity extends MivorioActivity {
         }
 
         if (this.showsAds()) {
-            AdManager.attachBanner(this, (LinearLayout) this.findViewById(R.id.contentAdLayout));
+            AdManager.attachBanner(this, this.findViewById(R.id.contentAdLayout));
         }
         // Called on every creation, whether or not ads are shown.
         AdManager.notifyActivityCreated();

@@ -587,7 +587,7 @@ public class Gallery115542 extends MivorioActivity {
 
         setupLayout();
 
-        recyclerView = (RecyclerView)findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
 
         if (recyclerView!=null) {
 
@@ -634,7 +634,7 @@ public class Gallery115542 extends MivorioActivity {
 
         }
 
-        LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout bannerLayout = findViewById(R.id.contentAdLayout);
         AdManager.attachBanner(this, bannerLayout);
 
     }
@@ -756,7 +756,7 @@ public class Gallery115542 extends MivorioActivity {
                 if (wallpaperSupported || shareEnabled) {
                     row.setOnCreateContextMenuListener(this);
                 }
-                thumbnailView = (ImageView)row.findViewById(R.id.thumbnail);
+                thumbnailView = row.findViewById(R.id.thumbnail);
                 if (thumbnailView!=null) {
                     // Square cell sized from the value computed in onCreate.
                     thumbnailView.setLayoutParams(new LinearLayout.LayoutParams(thumbSize, thumbSize));

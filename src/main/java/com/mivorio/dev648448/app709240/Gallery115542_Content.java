@@ -525,7 +525,7 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
     imageLoader = ImageLoader.create(this);
     registerReceiver(wallpaperReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
     pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-    pager = ((PhotoViewPager)findViewById(R.id.pager));
+    pager = findViewById(R.id.pager);
     // 16dp gap between pages converted to pixels.
     pager.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, getResources().getDisplayMetrics()));
     pager.setAdapter(pagerAdapter);
@@ -540,7 +540,7 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
         pager.setCurrentItem(pos, false);
       }
     }
-    LinearLayout layout = (LinearLayout)findViewById(R.id.contentAdLayout);
+    LinearLayout layout = findViewById(R.id.contentAdLayout);
     AdManager.attachBanner(this, layout);
   }
 

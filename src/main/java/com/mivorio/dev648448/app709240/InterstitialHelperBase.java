@@ -82,7 +82,7 @@ public abstract class InterstitialHelperBase
             switch (PlaybackStates.PlaybackState.valueOf(str)) {
               case Paused:
                 if (awaitingItem) {
-                  currentItem = ((AudioItem)intent.getParcelableExtra(""));
+                  currentItem = intent.getParcelableExtra("");
                   awaitingItem = false;
                 }
                 break;

@@ -3,7 +3,6 @@ package com.mivorio.dev648448.app709240;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 
 /**
  * Base of the app's screens: theme, layout, title and the analytics start and stop reports.
@@ -45,7 +44,7 @@ public abstract class MivorioActivity extends AppCompatActivity {
     protected void setupLayout() {
         setupContentView();
         if (isToolbarEnabled()) {
-            setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+            setSupportActionBar(findViewById(R.id.toolbar));
         }
         setTitle(getTitleText());
     }

@@ -19,7 +19,7 @@ public class MivorioPreferencesActivity extends AppCompatActivity {
         // The layout must be set first so that pref_content exists when the transaction runs.
         getSupportFragmentManager().beginTransaction().replace(R.id.pref_content, new MivorioPreferencesFragment()).commit();
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // The layout may have no toolbar, in which case getSupportActionBar may return null. That
         // is checked below.
         if (toolbar != null) {

@@ -41,9 +41,9 @@ public class PhotoViewerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle args = getArguments();
         View page = inflater.inflate(R.layout.photo_page, container, false);
-        final ImageView photoView = (ImageView) page.findViewById(R.id.photo);
+        final ImageView photoView = page.findViewById(R.id.photo);
         ((TextView) page.findViewById(R.id.photo_title)).setText(args.getString(ARG_TITLE));
-        captionView = (TextView) page.findViewById(R.id.photo_caption);
+        captionView = page.findViewById(R.id.photo_caption);
         captionView.setText(args.getString(ARG_CAPTION));
         captionView.setVisibility(args.getBoolean(ARG_CAPTIONS_VISIBLE) ? View.VISIBLE : View.GONE);
         // A long press opens the activity's context menu.
