@@ -148,7 +148,6 @@ public final class AnalyticsTracker {
 	
 	static void trackEvent(String category, String action) {
 		if(managerEnabled) {
-			AnalyticsManager.getInstance();
 			if(!AnalyticsManager.isEnabled()) {
 				AnalyticsManager.getInstance().sendEvent(category, action, null, null);
 			}
@@ -194,7 +193,6 @@ public final class AnalyticsTracker {
 	
 	static void handlePreferenceChange(Context context, boolean optOut) {
 		
-		new StringBuilder().append("handlePreferenceChange - calling GoogleAnalytics.setAppOptOut(").append(optOut).append(")");
 		// In both branches below, the Disabled event is sent before dispatchLocalHits(). The Enabled
 		// event is sent only after the new opt-out value is applied.
 		GoogleAnalytics.getInstance(context).setAppOptOut(optOut);

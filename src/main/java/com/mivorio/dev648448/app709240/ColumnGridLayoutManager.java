@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.lang.ref.WeakReference;
@@ -32,13 +31,12 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
         @Override
         public final void onGlobalLayout() {
-            View view = recyclerView;
             // Removes itself first so the recount runs only once. Below API 16, only the older
             // removal method exists.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-                view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             } else {
-                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
             ColumnGridLayoutManager.super.setSpanCount(calculateSpanCount(columnCount));
         }
@@ -51,8 +49,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
             // A width of 0 means no layout has happened yet. The count is recomputed after the
             // first layout, and p_spanCount is returned for now.
             if (recyclerview.getWidth() == 0) {
-                ViewTreeObserver viewtreeobserver = recyclerview.getViewTreeObserver();
-                viewtreeobserver.addOnGlobalLayoutListener(new SpanCountLayoutListener(recyclerview));
+                recyclerview.getViewTreeObserver().addOnGlobalLayoutListener(new SpanCountLayoutListener(recyclerview));
             } else {
                 Context context = recyclerview.getContext();
                 // Only large screens adapt. Other screens keep the requested count.
@@ -81,7 +78,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                     }
                     return bestSpanCount;
                 }
-                recyclerview.getWidth();
             }
         }
         return p_spanCount;
@@ -91,10 +87,8 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     public void onAttachedToWindow(RecyclerView recyclerview) {
         super.onAttachedToWindow(recyclerview);
         recyclerView = new WeakReference<>(recyclerview);
-        int i = columnCount;
-        i = calculateSpanCount(i);
         // The adapted count bypasses the override below, so columnCount keeps the requested one.
-        super.setSpanCount(i);
+        super.setSpanCount(calculateSpanCount(columnCount));
     }
 
     @Override

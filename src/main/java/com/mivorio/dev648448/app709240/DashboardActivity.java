@@ -1,6 +1,5 @@
 package com.mivorio.dev648448.app709240;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.view.Menu;
@@ -95,8 +94,7 @@ public abstract class DashboardActivity extends MivorioActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.share:
-                Intent shareIntent = ShareIntents.createShareIntent(this);
-                this.startActivity(shareIntent);
+                this.startActivity(ShareIntents.createShareIntent(this));
                 return true;
             default:
         }

@@ -24,8 +24,7 @@ public class FileAssetProvider extends ContentProvider {
     private AssetManager assets;
 
     private static String unableToOpen(Uri uri) {
-        final MivorioApplication appInstance = MivorioApplication.getInstance();
-        return appInstance.getString(R.string.unable_to_open_file, uri);
+        return MivorioApplication.getInstance().getString(R.string.unable_to_open_file, uri);
     }
 
     @Override
@@ -55,8 +54,7 @@ public class FileAssetProvider extends ContentProvider {
         final String assetPath = uri.getPath().substring(1);
         if (assetPath != null) {
             try {
-                AssetFileDescriptor afd = assets.openFd(assetPath);
-                return afd;
+                return assets.openFd(assetPath);
             } catch (IOException ioe) {
                 // AssetManager.openFd only opens assets stored uncompressed; any IOException is
                 // reported as FileNotFoundException, the only checked exception this method
@@ -78,8 +76,7 @@ public class FileAssetProvider extends ContentProvider {
         final String assetPath = uri.getPath().substring(1);
         if (assetPath != null) {
             try {
-                AssetFileDescriptor afd = assets.openFd(assetPath);
-                return afd;
+                return assets.openFd(assetPath);
             } catch (IOException ioe) {
                 throw new FileNotFoundException(unableToOpen(uri));
             }

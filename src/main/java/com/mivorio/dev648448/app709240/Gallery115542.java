@@ -324,7 +324,6 @@ public class Gallery115542 extends MivorioActivity {
                                     getString(R.string.set_as_chooser_title));
                             chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                            getString(R.string.Gallery115542_activity_title);
                             AnalyticsTracker.trackEventWithLabel(
                                     "Photo", "Set picture as", assetPath);
                             AnalyticsTracker.trackEvent(
@@ -351,7 +350,6 @@ public class Gallery115542 extends MivorioActivity {
                                                 } finally {
                                                     is.close();
                                                 }
-                                                getString(R.string.Gallery115542_activity_title);
                                                 AnalyticsTracker.trackEventWithLabel(
                                                         "Photo", "Set as wallpaper", assetPath);
                                                 AnalyticsTracker.trackEvent(
@@ -386,7 +384,6 @@ public class Gallery115542 extends MivorioActivity {
                         } finally {
                             is.close();
                         }
-                        getString(R.string.Gallery115542_activity_title);
                         AnalyticsTracker.trackEventWithLabel("Photo", "Set as wallpaper", assetPath);
                         AnalyticsTracker.trackEvent("Photo", "Set as wallpaper");
                     } catch (IOException ex) {
@@ -645,8 +642,7 @@ public class Gallery115542 extends MivorioActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        boolean result = super.onCreateOptionsMenu(menu);
-        return result;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override

@@ -264,11 +264,9 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
   private void saveCurrentPhoto()
   {
     permissionRequestCode = WALLPAPER_PERMISSION_REQUEST_CODE;
-    int i = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-    if (i == PackageManager.PERMISSION_GRANTED)
+    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
     {
-      int j = pager.getCurrentItem();
-      setPhotoAsWallpaper(j);
+      setPhotoAsWallpaper(pager.getCurrentItem());
       return;
     }
     if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
@@ -326,7 +324,6 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
           {
             stream.close();
           }
-          getString(R.string.Gallery115542_activity_title);
           AnalyticsTracker.trackEventWithLabel("Photo", "Set as wallpaper", photoPath);
           AnalyticsTracker.trackEvent("Photo", "Set as wallpaper");
         }
@@ -366,7 +363,6 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
       intent.putExtra("mimeType", "image/*");
       Intent appChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
       appChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      getString(R.string.Gallery115542_activity_title);
       AnalyticsTracker.trackEventWithLabel("Photo", "Set picture as", photoPath);
       AnalyticsTracker.trackEvent("Photo", "Set picture as");
       try {
@@ -386,7 +382,6 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
                 } finally {
                   stream.close();
                 }
-                getString(R.string.Gallery115542_activity_title);
                 AnalyticsTracker.trackEventWithLabel("Photo", "Set as wallpaper", photoPath);
                 AnalyticsTracker.trackEvent("Photo", "Set as wallpaper");
               } catch (IOException ioException) {
@@ -637,8 +632,7 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
       // A denial or an empty result from a cancelled request does nothing.
       if ((results.length > 0) && (results[0] == PackageManager.PERMISSION_GRANTED))
       {
-        int i = pager.getCurrentItem();
-        setPhotoAsWallpaper(i);
+        setPhotoAsWallpaper(pager.getCurrentItem());
       }
     }
   }

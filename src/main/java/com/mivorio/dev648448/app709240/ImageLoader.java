@@ -100,8 +100,7 @@ public class ImageLoader { // extends Object
 								try {
 									is = assets.open(task.path);
 									if(is != null) {
-										Bitmap bitmap = null;
-										bitmap = DisplayLimits.decodeBitmap(is);
+										Bitmap bitmap = DisplayLimits.decodeBitmap(is);
 										if(bitmap != null) {
 											cache.put(task.path, bitmap);
 											
