@@ -271,7 +271,7 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
     }
     if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
     {
-      String str = getString(R.string.file_save_permission_request);
+      String message = getString(R.string.file_save_permission_request);
       DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener()
       {
         @Override
@@ -289,7 +289,7 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
 
         }
       };
-        new AlertDialog.Builder(Gallery115542_Content.this).setMessage(str).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener).create().show();
+        new AlertDialog.Builder(Gallery115542_Content.this).setMessage(message).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener).create().show();
         return;
     }
     ActivityCompat.requestPermissions(this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, WALLPAPER_PERMISSION_REQUEST_CODE);
@@ -397,7 +397,7 @@ public class Gallery115542_Content extends MivorioActivity implements ViewPager.
   }
 
   @Override
-  public final void onPageScrollStateChanged(int position)
+  public final void onPageScrollStateChanged(int state)
   {
   }
 

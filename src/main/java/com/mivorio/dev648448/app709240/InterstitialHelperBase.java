@@ -78,8 +78,8 @@ public abstract class InterstitialHelperBase
       if (intent != null)
       {
           if (("".equals(intent.getAction()))) {
-            String str = intent.getStringExtra("");
-            switch (PlaybackStates.PlaybackState.valueOf(str)) {
+            String state = intent.getStringExtra("");
+            switch (PlaybackStates.PlaybackState.valueOf(state)) {
               case Paused:
                 if (awaitingItem) {
                   currentItem = intent.getParcelableExtra("");
